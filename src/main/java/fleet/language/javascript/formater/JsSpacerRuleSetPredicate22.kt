@@ -1,0 +1,13 @@
+package fleet.language.javascript.formater
+
+import fleet.com.intellij.lang.javascript.JSTokenTypes
+import fleet.com.jetbrains.lang.syntax.SyntaxNode
+import fleet.language.xml.typeIs
+
+internal object JsSpacerRuleSetPredicate22: Function2<SyntaxNode, SyntaxNode, Boolean> {
+    override fun invoke(l:SyntaxNode,r: SyntaxNode) : Boolean {
+        // Tests r.rToken(), not lToken() as Predicate21 does; l is ignored.
+        return r.rToken().typeIs(JSTokenTypes.LBRACKET);
+    }
+
+}

@@ -1,0 +1,10 @@
+package fleet.language.javascript.formater
+
+import boringFormatter.breaker.SpacerRulesBuilder.RuleBuilder
+
+internal object JsSpacerRuleSetRule16:Function1<RuleBuilder, Unit>{
+   override fun invoke(it: RuleBuilder) {
+      // Only on is called with JsSpacerRuleSetPredicate16; no other builder call follows.
+      it.on(JsSpacerRuleSetPredicate16);
+   }
+}

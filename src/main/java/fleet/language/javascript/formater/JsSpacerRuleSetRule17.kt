@@ -1,0 +1,10 @@
+package fleet.language.javascript.formater
+
+import boringFormatter.breaker.SpacerRulesBuilder.RuleBuilder
+
+internal object JsSpacerRuleSetRule17:Function1<RuleBuilder, Unit>{
+   override fun invoke(rule:RuleBuilder) {
+      // Only on is called with JsSpacerRuleSetPredicate17; no other builder call follows.
+      rule.on(JsSpacerRuleSetPredicate17);
+   }
+}
