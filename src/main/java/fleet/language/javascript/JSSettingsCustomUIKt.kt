@@ -105,7 +105,7 @@ fun SettingsRegistrar.jsSettings() {
             UiText(buildThemedAnnotatedString {
               // The non-breaking space keeps "enable" on the same line as the link.
               text("To run on save, enable\u00A0", color = theme[ThemeKeys.textDimmed])
-              link("Code – Reformat on save", annotation = LinkAnnotation.Clickable("link"))
+              link("Code – Reformat on save", annotation = LinkAnnotation.Clickable("link", linkInteractionListener = null))
             }) { linkAnnotation ->
               if (linkAnnotation is LinkAnnotation.Clickable && linkAnnotation.tag == "link") {
                 // The window is read before launching, so the coroutine navigates in the window

@@ -2,7 +2,7 @@ package fleet.language.javascript
 
 import fleet.frontend.code.completion.DefaultCompletionPopupSpecifics
 
-private object JsCompletionPopupSpecifics : DefaultCompletionPopupSpecifics() {
+internal object JsCompletionPopupSpecifics : DefaultCompletionPopupSpecifics() {
 
   override fun symbolAllowsAutoPopup(textUntilMainCaretPosition: CharSequence): Boolean {
     if (!super.symbolAllowsAutoPopup(textUntilMainCaretPosition)) {

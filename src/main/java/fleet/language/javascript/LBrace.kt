@@ -5,4 +5,4 @@ import fleet.com.intellij.lang.javascript.JSTokenTypes
 /**
  * Pairs the JS '{' token with '}'.
  */
-private object LBrace : JSBrace(JSTokenTypes.LBRACE, JSTokenTypes.RBRACE, false, "{", "}")
+internal object LBrace : JSBrace(JSTokenTypes.LBRACE, JSTokenTypes.RBRACE, false, "{", "}")

@@ -1,6 +1,7 @@
 package fleet.language.javascript.formater
 
 import boringFormatter.indenter.IndenterRulesSet
+import boringFormatter.indenter.IndentingRulesBuilder
 
 import fleet.com.intellij.lang.javascript.JSElementTypes
 import fleet.com.intellij.lang.javascript.JSExtendedLanguagesTokenSetProvider
@@ -47,7 +48,7 @@ fun SyntaxNode.prevSibling(predicate: (SyntaxNode) -> Boolean): SyntaxNode? {
  * A null receiver or a clause with no children counts as undone; only a trailing block, return or
  * break closes it.
  */
-private fun SyntaxNode?.isCaseClauseUndone(): Boolean {
+internal fun SyntaxNode?.isCaseClauseUndone(): Boolean {
     val node: SyntaxNode? = this?.children()?.lastOrNull()
     if (node != null) {
         if (JSExtendedLanguagesTokenSetProvider.BLOCK_STATEMENTS.contains(node.type as? IElementType)) return false
@@ -61,7 +62,7 @@ private fun SyntaxNode?.isCaseClauseUndone(): Boolean {
  * A statement ending in an error element or a dangling else is still open; a null receiver gives
  * false.
  */
-private fun SyntaxNode?.isUndoneStatement(): Boolean {
+internal fun SyntaxNode?.isUndoneStatement(): Boolean {
     val lastLeaf: SyntaxNode? = this?.lastLeaf()
     return (lastLeaf?.type == TokenType.ERROR_ELEMENT) || (lastLeaf?.type == JSTokenTypes.ELSE_KEYWORD)
 }
@@ -101,7 +102,7 @@ private fun SyntaxNode?.nonReferenceParent(): SyntaxNode? {
     return result
 }
 
-private fun SyntaxNode.isFirstMeaningfull(): Boolean {
+internal fun SyntaxNode.isFirstMeaningfull(): Boolean {
     // Earlier meaningful siblings that start at this node's own offset, such as zero-length ones,
     // do not count as coming before it.
     return (isMeaningfull() && (prevSibling { it.isMeaningfull() && it.startOffset != (startOffset) } == null))
@@ -137,4 +138,35 @@ private fun SyntaxNode?.isIndentableStatement(): Boolean {
             (this)?.type == JSElementTypes.TRY_STATEMENT)) || (
             (this)?.type == JSElementTypes.WHILE_STATEMENT)) || (
             (this)?.type == JSElementTypes.TYPESCRIPT_TYPE_ALIAS)))
+}
+
+/**
+ * The JavaScript indenting rules. An object, so that the lazy JsIndentingRulesSet above finds it made.
+ */
+internal object JsIndentingRulesSetProvider : () -> IndenterRulesSet {
+    override fun invoke(): IndenterRulesSet = IndentingRulesBuilder().apply {
+        rule(BraceRule)
+        rule(CaseClauseRule)
+        rule(CommentRule(this))
+        rule(PropertyRule)
+        rule(VarStatementRule)
+        rule(TryFinallyIndentRule(this))
+        rule {
+            it.startsAt(XmlStartTagListStartsAt)
+            it.endsAfter { this }
+        }
+        // As for finally: indentation is cancelled from an else keyword to the if statement's last leaf.
+        rule {
+            it.startsBeforeToken(ElseKeywordInIf)
+            it.endsAfter { parent()?.lastLeaf() }
+            it.setIndentType(cancel)
+        }
+        // The unbraced body of one of kopsStatements, past any reference chain; an unbraced try is
+        // still open, so its region is greedy.
+        rule {
+            it.startsAt { isIndentableStatement() && (nonReferenceParent()?.type as? IElementType) in kopsStatements }
+            it.endsAfter { this }
+            it.greedy { isUnbracedTryStatement() }
+        }
+    }.build()
 }

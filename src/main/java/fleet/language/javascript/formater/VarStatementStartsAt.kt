@@ -11,6 +11,6 @@ object VarStatementStartsAt : Function1<SyntaxNode, Boolean> {
         // once.
         return parent?.type == JSElementTypes.VAR_STATEMENT
                 && element.isMeaningfull()
-                && element.prevSibling() { isMeaningfull() } == null
+                && element.prevSibling { it.isMeaningfull() } == null
     }
 }

@@ -10,9 +10,9 @@ import fleet.common.FsService
 import fleet.common.code.formatter.ExternalReformatTool
 import fleet.common.code.formatter.ExternalReformatToolLocation
 import fleet.common.code.formatter.externalReformatTools
-import fleet.common.code.formatter.getGlobSettingsKey
-import fleet.common.code.formatter.getModeSettingsKey
-import fleet.common.code.formatter.getToolSettingsListKey
+import fleet.common.code.formatter.globSettingsKey
+import fleet.common.code.formatter.modeSettingsKey
+import fleet.common.code.formatter.toolSettingsListKey
 import fleet.common.fs.SharedProjectRootEntity
 import fleet.common.fs.collapseUserHome
 import fleet.common.fs.fsService
@@ -87,7 +87,7 @@ fun ContributionScope.toolDescriptor(tool: ExternalReformatTool) {
   // Every formatter tool is placed in the same "Node.js" subgroup as the interpreter.
   toolchainSettingsDescriptor(key = tool.toolchainKey, group = SettingsGroup.Subgroup(nameKey = "Node.js", parent = SettingsGroups.TOOLCHAINS), title = tool.toolName, builder = {
     setMissingToolchainMessage("Please specify a ${tool.toolName} package…")
-    useSettingsKey(getToolSettingsListKey(tool)) { fileAddress -> ExternalReformatToolLocation(fileAddress.path.joinToString()) }
+    useSettingsKey(tool.toolSettingsListKey) { fileAddress -> ExternalReformatToolLocation(fileAddress.path.joinToString()) }
   })
 }
 
@@ -161,7 +161,7 @@ internal suspend fun addRemoveSettings() {
       val tools = externalReformatTools()
       // don't try to display specification settings of modes unless node is configured
       val uiSettings =
-        listOf(typeScriptAutoRecompileKey, typeScriptNodeOptionsKey) + tools.flatMap { listOf(getModeSettingsKey(it), getGlobSettingsKey(it)) }
+        listOf(typeScriptAutoRecompileKey, typeScriptNodeOptionsKey) + tools.flatMap { listOf(it.modeSettingsKey, it.globSettingsKey) }
 
       // This is true when any shared project root has the JavaScript configurator active. Each
       // change re-runs the collect below, showing or hiding the same settings list.

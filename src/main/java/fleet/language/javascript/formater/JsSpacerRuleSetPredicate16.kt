@@ -1,0 +1,10 @@
+package fleet.language.javascript.formater
+
+import fleet.com.jetbrains.lang.syntax.SyntaxNode
+
+internal object JsSpacerRuleSetPredicate16:Function2<SyntaxNode,SyntaxNode,Boolean>{
+   /**
+    * Only R is tested; L never changes the result.
+    */
+   override fun invoke(L: SyntaxNode, R: SyntaxNode) = isJsBinaryOperator(R);
+}
