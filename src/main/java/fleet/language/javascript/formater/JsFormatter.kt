@@ -13,7 +13,7 @@ import fleet.language.xml.typeIs
 
 /** The operator token of a binary expression. */
 internal fun isJsBinaryOperator(node: SyntaxNode) =
-  node.parent().typeIs(JSElementTypes.BINARY_EXPRESSION) && (node.type as? IElementType) in JSTokenTypes.OPERATIONS
+    node.parent().typeIs(JSElementTypes.BINARY_EXPRESSION) && (node.type as? IElementType) in JSTokenTypes.OPERATIONS
 
 /** The node's first leaf. */
 fun SyntaxNode.lToken(): SyntaxNode = firstChild()?.lToken() ?: this
@@ -22,18 +22,18 @@ fun SyntaxNode.lToken(): SyntaxNode = firstChild()?.lToken() ?: this
 fun SyntaxNode.rToken(): SyntaxNode? = lastLeaf()
 
 internal val JsSpacerRulesSet = SpacerRulesBuilder().apply {
-  rule(JsSpacerRuleSetRule2)
-  rule(JsSpacerRuleSetRule16)
-  rule(JsSpacerRuleSetRule17)
-  rule(JsSpacerRuleSetRule18)
-  rule(JsSpacerRuleSetRule19)
-  rule(JsSpacerRuleSetRule20)
-  rule(JsSpacerRuleSetRule21)
-  rule(JsSpacerRuleSetRule22)
+    rule(JsSpacerRuleSetRule2)
+    rule(JsSpacerRuleSetRule16)
+    rule(JsSpacerRuleSetRule17)
+    rule(JsSpacerRuleSetRule18)
+    rule(JsSpacerRuleSetRule19)
+    rule(JsSpacerRuleSetRule20)
+    rule(JsSpacerRuleSetRule21)
+    rule(JsSpacerRuleSetRule22)
 }.build()
 
 object JsIndenter : RangeIndenter {
-  override val indenterRules: IndenterRulesSet get() = JsIndentingRulesSet
+    override val indenterRules: IndenterRulesSet get() = JsIndentingRulesSet
 }
 
 val jsFormatter = LocalFormatter.BoringFormatter(JsIndentingRulesSet, JsSpacerRulesSet)
