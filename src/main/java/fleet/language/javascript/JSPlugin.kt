@@ -19,8 +19,7 @@ import fleet.plugins.javascript.common.formatting.styleLint
 val jsId = LanguageId("JavaScript")
 
 /**
- * The plug-in the editor loads: registers every JavaScript contribution. The reformat tools come
- * first, since the settings are made from them.
+ * The plug-in the editor loads: registers every JavaScript contribution.
  */
 object JSPlugin : Plugin {
   override fun ContributionScope.load() {
