@@ -33,7 +33,7 @@ object NpmScriptsCompleter : SchemaCompleter {
     // The project root is taken as two levels above the edited file.
     val root = fileAddress?.parent()?.parent()
 
-    val fsService = requireNotNull(fileAddress?.fsService())
+    val fsService = fileAddress?.fsService() ?: return emptyFlow()
     val customPackageJson = configName["packageFile"]
       ?.let { packageFile ->
         if (ProtocolPath.isAbsolutePath(packageFile, fsService.os)) {
