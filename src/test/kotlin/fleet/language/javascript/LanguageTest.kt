@@ -105,17 +105,17 @@ class LanguageTest {
   @Test
   fun `spacing rules that hold between two nodes`() {
     fun rules(left: SyntaxNode, right: SyntaxNode) =
-      registered<LocalFormatter.BoringFormatter>("formatter").spacerRules.rulesBetween(left, right).joinToString { it.javaClass.simpleName.removePrefix("JsSpacerRuleSetPredicate") }
+      registered<LocalFormatter.BoringFormatter>("formatter").spacerRules.rulesBetween(left, right).joinToString { it.javaClass.simpleName.removePrefix("JsSpacer") }
     val binary = n(BINARY_EXPRESSION, l(IDENTIFIER), l(JSTokenTypes.PLUS), l(IDENTIFIER))
-    assertEquals("16", rules(binary.children[0], binary.children[1]))
-    assertEquals("2", rules(binary.children[1], binary.children[2]))
-    assertEquals("17, 19", rules(l(JSTokenTypes.FUNCTION_KEYWORD), n(PARAMETER_LIST)))
-    assertEquals("18", rules(l(IDENTIFIER), n(ARGUMENT_LIST)))
-    assertEquals("19", rules(l(IDENTIFIER), n(TYPESCRIPT_PARAMETER_LIST)))
-    assertEquals("20", rules(l(IDENTIFIER), n(BLOCK_STATEMENT, l(LBRACE), l(RBRACE))))
+    assertEquals("BeforeBinaryOperator", rules(binary.children[0], binary.children[1]))
+    assertEquals("AfterBinaryOperator", rules(binary.children[1], binary.children[2]))
+    assertEquals("FunctionKeywordBeforeParameterList, BeforeParameterList", rules(l(JSTokenTypes.FUNCTION_KEYWORD), n(PARAMETER_LIST)))
+    assertEquals("BeforeArgumentList", rules(l(IDENTIFIER), n(ARGUMENT_LIST)))
+    assertEquals("BeforeParameterList", rules(l(IDENTIFIER), n(TYPESCRIPT_PARAMETER_LIST)))
+    assertEquals("BeforeLBrace", rules(l(IDENTIFIER), n(BLOCK_STATEMENT, l(LBRACE), l(RBRACE))))
     assertEquals("", rules(n(EMBEDDED_EXPRESSION, l(JSTokenTypes.XML_LBRACE)), n(BLOCK_STATEMENT, l(LBRACE), l(RBRACE))))
-    assertEquals("21", rules(l(IDENTIFIER), l(JSTokenTypes.RBRACKET)))
-    assertEquals("22", rules(l(IDENTIFIER), l(JSTokenTypes.LBRACKET)))
+    assertEquals("BeforeRBracket", rules(l(IDENTIFIER), l(JSTokenTypes.RBRACKET)))
+    assertEquals("BeforeNodeEndingInLBracket", rules(l(IDENTIFIER), l(JSTokenTypes.LBRACKET)))
   }
 
   @Test

@@ -22,14 +22,14 @@ fun SyntaxNode.lToken(): SyntaxNode = firstChild()?.lToken() ?: this
 fun SyntaxNode.rToken(): SyntaxNode? = lastLeaf()
 
 internal val JsSpacerRulesSet = SpacerRulesBuilder().apply {
-    rule(JsSpacerRuleSetRule2)
-    rule(JsSpacerRuleSetRule16)
-    rule(JsSpacerRuleSetRule17)
-    rule(JsSpacerRuleSetRule18)
-    rule(JsSpacerRuleSetRule19)
-    rule(JsSpacerRuleSetRule20)
-    rule(JsSpacerRuleSetRule21)
-    rule(JsSpacerRuleSetRule22)
+    rule(JsSpacerAfterBinaryOperatorRule)
+    rule(JsSpacerBeforeBinaryOperatorRule)
+    rule(JsSpacerFunctionKeywordBeforeParameterListRule)
+    rule(JsSpacerBeforeArgumentListRule)
+    rule(JsSpacerBeforeParameterListRule)
+    rule(JsSpacerBeforeLBraceRule)
+    rule(JsSpacerBeforeRBracketRule)
+    rule(JsSpacerBeforeNodeEndingInLBracketRule)
 }.build()
 
 object JsIndenter : RangeIndenter {

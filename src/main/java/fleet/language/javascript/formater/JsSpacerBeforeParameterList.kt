@@ -5,10 +5,10 @@ import fleet.com.intellij.lang.typescript.TypeScriptStubElementTypes
 import fleet.com.jetbrains.lang.syntax.SyntaxNode
 import fleet.language.xml.typeIn
 
-internal object JsSpacerRuleSetPredicate19:Function2<SyntaxNode,SyntaxNode,Boolean>{
+internal object JsSpacerBeforeParameterList:Function2<SyntaxNode,SyntaxNode,Boolean>{
    override fun invoke(L: SyntaxNode, R: SyntaxNode): Boolean {
       // Only R is checked; both PARAMETER_LIST and TYPESCRIPT_PARAMETER_LIST match, unlike
-      // Predicate17.
+      // JsSpacerFunctionKeywordBeforeParameterList.
       return R.typeIn(JSStubElementTypes.PARAMETER_LIST, TypeScriptStubElementTypes.TYPESCRIPT_PARAMETER_LIST);
    }
 }

@@ -5,7 +5,7 @@ import fleet.com.jetbrains.lang.syntax.SyntaxNode
 import fleet.language.xml.typeIn
 import fleet.language.xml.typeIs
 
-internal object JsSpacerRuleSetPredicate20:Function2<SyntaxNode,SyntaxNode,Boolean>{
+internal object JsSpacerBeforeLBrace:Function2<SyntaxNode,SyntaxNode,Boolean>{
    /**
     * Matches when R.lToken() is LBRACE, except when L.rToken() is XML_LBRACE.
     */

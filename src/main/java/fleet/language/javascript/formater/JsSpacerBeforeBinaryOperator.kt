@@ -2,7 +2,7 @@ package fleet.language.javascript.formater
 
 import fleet.com.jetbrains.lang.syntax.SyntaxNode
 
-internal object JsSpacerRuleSetPredicate16:Function2<SyntaxNode,SyntaxNode,Boolean>{
+internal object JsSpacerBeforeBinaryOperator:Function2<SyntaxNode,SyntaxNode,Boolean>{
    /**
     * Only R is tested; L never changes the result.
     */

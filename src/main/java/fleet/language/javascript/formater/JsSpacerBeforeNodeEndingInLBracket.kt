@@ -4,10 +4,10 @@ import fleet.com.intellij.lang.javascript.JSTokenTypes
 import fleet.com.jetbrains.lang.syntax.SyntaxNode
 import fleet.language.xml.typeIs
 
-internal object JsSpacerRuleSetPredicate21: Function2<SyntaxNode, SyntaxNode, Boolean> {
+internal object JsSpacerBeforeNodeEndingInLBracket: Function2<SyntaxNode, SyntaxNode, Boolean> {
     override fun invoke(l:SyntaxNode,r: SyntaxNode) : Boolean {
-        // Only r.lToken() is tested against RBRACKET; l never affects the result.
-        return r.lToken().typeIs(JSTokenTypes.RBRACKET);
+        // Tests r.rToken(), not lToken() as JsSpacerBeforeRBracket does; l is ignored.
+        return r.rToken().typeIs(JSTokenTypes.LBRACKET);
     }
 
 }

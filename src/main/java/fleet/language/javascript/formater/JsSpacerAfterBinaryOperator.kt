@@ -2,7 +2,7 @@ package fleet.language.javascript.formater
 
 import fleet.com.jetbrains.lang.syntax.SyntaxNode
 
-internal object JsSpacerRuleSetPredicate2:Function2<SyntaxNode,SyntaxNode,Boolean>{
+internal object JsSpacerAfterBinaryOperator:Function2<SyntaxNode,SyntaxNode,Boolean>{
    /**
     * Only L is tested; R never changes the result.
     */
