@@ -22,7 +22,7 @@ import fleet.language.xml.typeIs
  */
 val JsIndentingRulesSet: IndenterRulesSet by lazy(JsIndentingRulesSetProvider)
 
-val kopsStatements: TokenSet = TokenSet.create(
+val compoundStatements: TokenSet = TokenSet.create(
     JSElementTypes.IF_STATEMENT,
     JSElementTypes.WITH_STATEMENT,
     JSElementTypes.TRY_STATEMENT,
@@ -161,10 +161,10 @@ internal object JsIndentingRulesSetProvider : () -> IndenterRulesSet {
             it.endsAfter { parent()?.lastLeaf() }
             it.setIndentType(cancel)
         }
-        // The unbraced body of one of kopsStatements, past any reference chain; an unbraced try is
-        // still open, so its region is greedy.
+        // The unbraced body of one of compoundStatements, past any reference chain; an unbraced try
+        // is still open, so its region is greedy.
         rule {
-            it.startsAt { isIndentableStatement() && (nonReferenceParent()?.type as? IElementType) in kopsStatements }
+            it.startsAt { isIndentableStatement() && (nonReferenceParent()?.type as? IElementType) in compoundStatements }
             it.endsAfter { this }
             it.greedy { isUnbracedTryStatement() }
         }
