@@ -32,9 +32,7 @@ internal class JSXContextCommenter : ContextCommenter {
   }
 
   private fun isXmlAttribute(leaf: SyntaxNode): Boolean {
-    val node = leaf.parent()
-    val type = if (node == null) null else node.type
-    return type == JSElementTypes.XML_ATTRIBUTE
+    return leaf.parent()?.type == JSElementTypes.XML_ATTRIBUTE
   }
 
   /**
@@ -71,10 +69,7 @@ internal class JSXContextCommenter : ContextCommenter {
    */
   private fun isNonRootXmlElement(leaf: SyntaxNode): Boolean {
     if (leaf.language == xmlId) {
-      val node = leaf.parent()
-      val parent = if (node == null) null else node.parent()
-      val type = if (parent == null) null else parent.type
-      if (type == JSElementTypes.JSX_XML_LITERAL_EXPRESSION) {
+      if (leaf.parent()?.parent()?.type == JSElementTypes.JSX_XML_LITERAL_EXPRESSION) {
         return true
       }
     }
@@ -87,12 +82,8 @@ internal class JSXContextCommenter : ContextCommenter {
    */
   private fun isEmptyRootElementBody(leaf: SyntaxNode): Boolean {
     if (leaf.language == xmlId && leaf.type == XmlElementType.XML_END_TAG_START) {
-      val node = leaf.parent()
-      val type = if (node == null) null else node.type
-      if (type == JSElementTypes.JSX_XML_LITERAL_EXPRESSION) {
-        val node1 = prevSiblingSkipWhitespaces(leaf, getAspectMap(WhitespaceNodeAspect.Id, WhitespaceNodeAspect::class))
-        val type1 = if (node1 == null) null else node1.type
-        if (type1 == XmlElementType.XML_TAG_END) {
+      if (leaf.parent()?.type == JSElementTypes.JSX_XML_LITERAL_EXPRESSION) {
+        if (prevSiblingSkipWhitespaces(leaf, getAspectMap(WhitespaceNodeAspect.Id, WhitespaceNodeAspect::class))?.type == XmlElementType.XML_TAG_END) {
           return true
         }
       }
@@ -107,20 +98,15 @@ internal class JSXContextCommenter : ContextCommenter {
   private fun isEmbeddedJsxComment(leaf: SyntaxNode): Boolean {
     val ws = getAspectMap(WhitespaceNodeAspect.Id, WhitespaceNodeAspect::class)
     val parent = leaf.parent()
-    val type = if (parent == null) null else parent.type
-    if (type == JSStubElementTypes.EMBEDDED_EXPRESSION) {
-      val node = if (parent == null) null else parent.parent()
-      val type1 = if (node == null) null else node.type
-      if (type1 == JSElementTypes.JSX_XML_LITERAL_EXPRESSION) {
+    if (parent?.type == JSStubElementTypes.EMBEDDED_EXPRESSION) {
+      if (parent.parent()?.type == JSElementTypes.JSX_XML_LITERAL_EXPRESSION) {
         if (leaf.type == JSTokenTypes.XML_LBRACE) {
-          val node1 = nextSiblingSkipWhitespaces(leaf, ws)
-          if ((if (node1 == null) null else node1.type) == JSTokenTypes.C_STYLE_COMMENT) {
+          if (nextSiblingSkipWhitespaces(leaf, ws)?.type == JSTokenTypes.C_STYLE_COMMENT) {
             return true
           }
         }
         if (leaf.type == JSTokenTypes.XML_RBRACE) {
-          val node1 = prevSiblingSkipWhitespaces(leaf, ws)
-          if ((if (node1 == null) null else node1.type) == JSTokenTypes.C_STYLE_COMMENT) {
+          if (prevSiblingSkipWhitespaces(leaf, ws)?.type == JSTokenTypes.C_STYLE_COMMENT) {
             return true
           }
         }

@@ -1,6 +1,5 @@
 package fleet.language.javascript
 
-import com.jetbrains.rhizomedb.Entity
 import fleet.common.fs.SharedProjectRootEntity
 import fleet.common.run.api.RunConfigEntity
 import fleet.common.run.api.getOrCreateRunTaskConfiguration
@@ -9,7 +8,7 @@ import fleet.protocol.run.RunTask
 
 internal suspend fun attachRunTask(runTask: RunTask, root: SharedProjectRootEntity) {
   // Reuses the task's configuration under this root if there is one, otherwise creates it.
-  val runTaskConfigEntity = getOrCreateRunTaskConfiguration(runTask = runTask, root, root as Entity)
+  val runTaskConfigEntity = getOrCreateRunTaskConfiguration(runTask = runTask, root, root)
   // Shows the configuration node without activating it.
   runConfigNode(runTaskConfigEntity as RunConfigEntity, activate = false)
 }

@@ -52,8 +52,8 @@ internal fun SyntaxNode?.isCaseClauseUndone(): Boolean {
     val node: SyntaxNode? = this?.children()?.lastOrNull()
     if (node != null) {
         if (JSExtendedLanguagesTokenSetProvider.BLOCK_STATEMENTS.contains(node.type as? IElementType)) return false
-        if (((node).type == JSElementTypes.RETURN_STATEMENT)) return false
-        if (((node).type == JSElementTypes.BREAK_STATEMENT)) return false
+        if (node.type == JSElementTypes.RETURN_STATEMENT) return false
+        if (node.type == JSElementTypes.BREAK_STATEMENT) return false
         return true
     } else return true
 }
@@ -69,7 +69,7 @@ internal fun SyntaxNode?.isUndoneStatement(): Boolean {
 
 fun SyntaxNode.isMeaningfull(): Boolean {
     // Whitespace, comments and doc comments are ignored by all sibling searches built on this.
-    return !(((type as? IElementType) in JSTokenTypes.COMMENTS_AND_WHITESPACES || (type == JSTokenTypes.DOC_COMMENT)))
+    return !((type as? IElementType) in JSTokenTypes.COMMENTS_AND_WHITESPACES || type == JSTokenTypes.DOC_COMMENT)
 }
 
 fun SyntaxNode.prevMeaningfullSibling(): SyntaxNode? {
@@ -93,19 +93,17 @@ fun SyntaxNode.nextSibling(predicate: (SyntaxNode) -> Boolean): SyntaxNode? {
  * the whole chain.
  */
 private fun SyntaxNode?.nonReferenceParent(): SyntaxNode? {
-    var result: SyntaxNode?
     var parent: SyntaxNode? = this?.parent()
     while (parent.typeIs(JSElementTypes.REFERENCE_EXPRESSION)) {
         parent = parent?.parent()
     }
-    result = parent
-    return result
+    return parent
 }
 
 internal fun SyntaxNode.isFirstMeaningfull(): Boolean {
     // Earlier meaningful siblings that start at this node's own offset, such as zero-length ones,
     // do not count as coming before it.
-    return (isMeaningfull() && (prevSibling { it.isMeaningfull() && it.startOffset != (startOffset) } == null))
+    return isMeaningfull() && prevSibling { it.isMeaningfull() && it.startOffset != startOffset } == null
 }
 
 // A try statement whose last leaf is an error right after try/catch/finally, i.e. a block is missing.
@@ -126,18 +124,20 @@ private fun SyntaxNode.isUnbracedTryStatement(): Boolean {
  * A null receiver gives false.
  */
 private fun SyntaxNode?.isIndentableStatement(): Boolean {
-    return (((((((((((((((this?.type == JSElementTypes.EMPTY_STATEMENT) || ((this)?.type == JSElementTypes.CALL_EXPRESSION)) || (
-            (this)?.type == JSElementTypes.ASSIGNMENT_EXPRESSION)) || ((this)?.type == JSStubElementTypes.RETURN_STATEMENT)) || (
-            (this)?.type == JSElementTypes.EXPRESSION_STATEMENT)) || (
-            (this)?.type == JSElementTypes.LET_STATEMENT)) || (
-            (this)?.type == JSElementTypes.THROW_STATEMENT)) || (
-            (this)?.type == JSElementTypes.IF_STATEMENT)) || (
-            (this)?.type == JSElementTypes.WITH_STATEMENT)) || (
-            (this)?.type == JSElementTypes.FOR_IN_STATEMENT)) || (
-            (this)?.type == JSElementTypes.FOR_STATEMENT)) || (
-            (this)?.type == JSElementTypes.TRY_STATEMENT)) || (
-            (this)?.type == JSElementTypes.WHILE_STATEMENT)) || (
-            (this)?.type == JSElementTypes.TYPESCRIPT_TYPE_ALIAS)))
+    return this?.type == JSElementTypes.EMPTY_STATEMENT ||
+            this?.type == JSElementTypes.CALL_EXPRESSION ||
+            this?.type == JSElementTypes.ASSIGNMENT_EXPRESSION ||
+            this?.type == JSStubElementTypes.RETURN_STATEMENT ||
+            this?.type == JSElementTypes.EXPRESSION_STATEMENT ||
+            this?.type == JSElementTypes.LET_STATEMENT ||
+            this?.type == JSElementTypes.THROW_STATEMENT ||
+            this?.type == JSElementTypes.IF_STATEMENT ||
+            this?.type == JSElementTypes.WITH_STATEMENT ||
+            this?.type == JSElementTypes.FOR_IN_STATEMENT ||
+            this?.type == JSElementTypes.FOR_STATEMENT ||
+            this?.type == JSElementTypes.TRY_STATEMENT ||
+            this?.type == JSElementTypes.WHILE_STATEMENT ||
+            this?.type == JSElementTypes.TYPESCRIPT_TYPE_ALIAS
 }
 
 /**

@@ -7,8 +7,6 @@ object PropertyEndsAfter : Function1<SyntaxNode, SyntaxNode?> {
 
     override fun invoke(syntaxNode: SyntaxNode): SyntaxNode? {
         // Null for a parentless node; otherwise the rule runs to the property's last leaf.
-        return syntaxNode.parent()?.let { parent ->
-            parent.lastLeaf()
-        }
+        return syntaxNode.parent()?.lastLeaf()
     }
 }

@@ -7,8 +7,6 @@ object VarStatementEndsAfter : Function1<SyntaxNode, SyntaxNode?> {
 
     override fun invoke(syntaxNode: SyntaxNode): SyntaxNode? {
         // Null for a parentless node; otherwise the rule runs to the statement's last leaf.
-        return syntaxNode.parent()?.let { parent ->
-            parent.lastLeaf()
-        }
+        return syntaxNode.parent()?.lastLeaf()
     }
 }

@@ -117,8 +117,7 @@ private suspend fun findTypeScriptCompiler(address: FileAddress): TypeScriptComp
   val fs = fsService(address) ?: return null
   if (!fs.exists(address.path)) return null
   // No version probe is made for the compiler, so its version is always null.
-  val version: String? = null
-  return TypeScriptCompiler(address.path.joinToString(), version)
+  return TypeScriptCompiler(address.path.joinToString(), version = null)
 }
 
 /**
@@ -128,7 +127,7 @@ private suspend fun findTypeScriptCompiler(address: FileAddress): TypeScriptComp
  * read, come back unchanged.
  */
 private suspend fun adjustRuntimePath(address: FileAddress, fs: FsService): FileAddress {
-  val file = fs.fileAttributes(address.path, true, false).getOrNull()
+  return fs.fileAttributes(address.path, true, false).getOrNull()
     ?.takeIf { it.isDirectory }
     ?.let {
       val binary = address.child(if (isWindows(fs.os)) "node.exe" else "node")
@@ -136,7 +135,6 @@ private suspend fun adjustRuntimePath(address: FileAddress, fs: FsService): File
       ?: address.child("bin").child(if (isWindows(fs.os)) "node.exe" else "node")
     }
     ?: address
-  return file
 }
 
 private fun invalidRuntimeWarning(pluginScope: PluginScope, address: FileAddress) {

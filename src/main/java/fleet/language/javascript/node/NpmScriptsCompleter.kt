@@ -24,17 +24,17 @@ object NpmScriptsCompleter : SchemaCompleter {
     description: NodeDescription?,
     fileAddress: FileAddress?,
   ): Flow<CompletionEvent> {
-    val configName = parseRootConfig(description?.parent)
+    val rootConfig = parseRootConfig(description?.parent)
 
     // Scripts are offered only for the "run" command; any other or missing command yields no
     // completions.
-    if (configName["command"] != "run") return emptyFlow()
+    if (rootConfig["command"] != "run") return emptyFlow()
 
     // The project root is taken as two levels above the edited file.
     val root = fileAddress?.parent()?.parent()
 
     val fsService = fileAddress?.fsService() ?: return emptyFlow()
-    val customPackageJson = configName["packageFile"]
+    val customPackageJson = rootConfig["packageFile"]
       ?.let { packageFile ->
         if (ProtocolPath.isAbsolutePath(packageFile, fsService.os)) {
           ProtocolPath.of(packageFile, fsService.os)
@@ -52,8 +52,8 @@ object NpmScriptsCompleter : SchemaCompleter {
 
     return flow<CompletionEvent> {
       // A failed read, or content without a "scripts" object, ends the flow with no items.
-      val file = fileAddress?.fsService()?.readFile(packageJson)?.getOrNull()?.decodeToString()?.trim() ?: return@flow
-      val scripts = tryParseJsonObject(file)?.get("scripts") as? JsonObject ?: return@flow
+      val text = fsService.readFile(packageJson).getOrNull()?.decodeToString()?.trim() ?: return@flow
+      val scripts = tryParseJsonObject(text)?.get("scripts") as? JsonObject ?: return@flow
       for ((index, script) in scripts.entries.withIndex()) {
         emit(simpleCompletionItem(script.key, selection, index, (script.value as? JsonPrimitive)?.content))
       }
